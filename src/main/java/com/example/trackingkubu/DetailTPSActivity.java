@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.error.VolleyError;
-import com.android.volley.request.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.developers.imagezipper.ImageZipper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -41,7 +41,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.normal.TedPermission;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import gun0912.tedbottompicker.TedBottomPicker;
@@ -169,7 +169,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
 
                 // Location and camera must both be granted before postFoto runs. Storage is asked
                 // for separately inside showTedBtmPicker.
-                TedPermission.with(getApplicationContext())
+                TedPermission.create()
                         .setPermissionListener(permissionlistener)
                         .setDeniedMessage("Izinkan akses ke GPS dan Kamera untuk menggunakan fitur ini.")
                         .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,
@@ -479,7 +479,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             }
         };
 
-        TedPermission.with(getApplicationContext())
+        TedPermission.create()
                 .setPermissionListener(permissionlistener)
                 .setDeniedMessage("Izinkan akses Ke Storage untuk menggunakan fitur ini.")
                 .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -530,7 +530,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             }
         };
 
-        TedPermission.with(getApplicationContext())
+        TedPermission.create()
                 .setPermissionListener(permissionlistener)
                 .setDeniedMessage("Izinkan akses Ke Storage untuk menggunakan fitur ini.")
                 .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
