@@ -1,7 +1,6 @@
 /*
- * Stand-in for the bottom picker library's TedBottomPicker (not served). Set up as the app does,
- * with no gallery tile and no previews, the sheet offers the camera only: it takes a photo into a
- * new file and hands the listener that file's Uri.
+ * Stand-in for the bottom picker library (not served). As the app sets it up (no gallery tile, no
+ * previews) it offers the camera, which takes a photo into a new file, and hands on its Uri.
  */
 package gun0912.tedbottompicker;
 

@@ -3,8 +3,7 @@ package com.example.trackingkubu;
 import java.io.Serializable;
 
 /**
- * One TPS, handed to DetailTPSActivity in the "tps" extra. lat and lng are strings that must
- * parse as doubles.
+ * One TPS, handed to DetailTPSActivity in the "tps" extra; lat and lng parse as doubles.
  */
 public class TPS implements Serializable {
 

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Maps (play-services-maps), which draws only through Google Play services on
- * a device. It keeps what the app gives it, so a run can look at it; it draws nothing.
- */
+// Stand-in for Google Maps, which needs Google Play services: a plain view; its map keeps what it is given.
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
