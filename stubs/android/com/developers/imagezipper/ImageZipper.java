@@ -14,9 +14,7 @@ import java.io.IOException;
 
 public class ImageZipper {
 
-    private int quality = 80;
-    private int maxWidth = 612;
-    private int maxHeight = 816;
+    private int quality, maxWidth, maxHeight;
 
     public ImageZipper(Context context) {
     }
