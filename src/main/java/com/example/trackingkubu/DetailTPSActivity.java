@@ -78,6 +78,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
     LogAdapter logAdapter;
     GoogleMap mMap;
     ProgressDialog mProgressDialog;
+    RequestQueue requestQueue;
     private final static int REQUEST_CAPTURE_IMAGE=100;
 
     @Override
@@ -86,6 +87,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
 
         setContentView(R.layout.activity_detail_tps);
         gpsTracker=new GPSTracker(DetailTPSActivity.this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         Bundle b = getIntent().getExtras();
         // The "tps" extra is required; without it b or data is null and onCreate throws. getLat
         // and getLng must parse as doubles, or Double.valueOf throws NumberFormatException.
@@ -211,6 +213,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             gpsTracker.stopUsingGPS();
         } catch (Exception e) {
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -293,7 +296,6 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(logRequest);
 
     }
@@ -512,9 +514,8 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                             } catch (Exception ex) {
                                 bitmapFoto = null;
                                 Toast.makeText(DetailTPSActivity.this, "Terjadi kesalahan pada saat pengambilan foto", Toast.LENGTH_LONG).show();
+                                return;
                             }
-                            // Also reached when compression failed, with a null bitmap.
-                            // convertFotoToBase64 turns that into an empty string.
                             postFotoToServer(bitmapFoto);
                         }
                     });
@@ -575,6 +576,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        hideProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("status");
@@ -587,7 +589,6 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                         } catch (Exception ex) {
                             Toast.makeText(DetailTPSActivity.this, "Terjadi kesalahan teknis!!!", Toast.LENGTH_LONG).show();
                         }
-                        hideProgressDialog();
                     }
                 },
                 new com.android.volley.Response.ErrorListener() {
@@ -614,7 +615,6 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(fotoRequest);
     }
 

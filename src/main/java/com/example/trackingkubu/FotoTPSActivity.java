@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -30,6 +31,7 @@ public class FotoTPSActivity extends AppCompatActivity {
     String idTPS, tanggal;
     GridView gvFoto;
     ProgressDialog mProgressDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,12 @@ public class FotoTPSActivity extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("namaTPS") + " (" + tanggal + ")");
         gvFoto = findViewById(R.id.gvFoto);
         getDataFoto();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void getDataFoto() {
@@ -89,6 +97,7 @@ public class FotoTPSActivity extends AppCompatActivity {
         };
         fotoRequest.setRetryPolicy(new DefaultRetryPolicy(Konfigurasi.volleyTimeout, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(fotoRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(fotoRequest);
     }
 }

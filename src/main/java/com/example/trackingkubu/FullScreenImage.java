@@ -50,7 +50,7 @@ public class FullScreenImage extends AppCompatActivity {
         TouchImageView image = (TouchImageView) findViewById(R.id.image);
 
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(FullScreenImage.this);
-        circularProgressDrawable.setColorSchemeColors(R.color.white);
+        circularProgressDrawable.setColorSchemeColors(Color.WHITE);
         circularProgressDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         circularProgressDrawable.setStrokeWidth(5f);
         circularProgressDrawable.setCenterRadius(30f);
