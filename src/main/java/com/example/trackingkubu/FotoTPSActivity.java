@@ -41,6 +41,7 @@ public class FotoTPSActivity extends AppCompatActivity {
         tanggal = getIntent().getStringExtra("tanggal");
         setTitle(getIntent().getStringExtra("namaTPS") + " (" + tanggal + ")");
         gvFoto = findViewById(R.id.gvFoto);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         getDataFoto();
     }
 
@@ -97,7 +98,6 @@ public class FotoTPSActivity extends AppCompatActivity {
         };
         fotoRequest.setRetryPolicy(new DefaultRetryPolicy(Konfigurasi.volleyTimeout, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(fotoRequest);
     }
 }
