@@ -165,7 +165,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
 
                     @Override
                     public void onPermissionDenied(List<String> deniedPermissions) {
-                        Toast.makeText(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString(), 0).show();
+                        Toast.makeText(getApplicationContext(), "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
                     }
                 };
 
