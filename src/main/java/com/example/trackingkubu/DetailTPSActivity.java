@@ -101,7 +101,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
         tipe = data.getTipe();
 
 
-        LinearLayout lMap = (LinearLayout) findViewById(R.id.lMap);
+        LinearLayout lMap = findViewById(R.id.lMap);
         // TAMAN and PENYISIRAN have no map, and postFoto skips the location check for the same two
         // types, so keep the two lists in step.
         if (tipe.equals("TAMAN") || tipe.equals("PENYISIRAN")) {
@@ -322,7 +322,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
         drawCircle(posisiTPS);
 
         mMap.setMyLocationEnabled(true);
-        float zoomLevel = (float) 17;
+        float zoomLevel = 17;
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(posisiTPS, zoomLevel));
     }
 
@@ -406,7 +406,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             }
 
             if (accurecy == null) {
-                accurecy = (float) 0;
+                accurecy = 0f;
             }
 
             // The result is multiplied by 1000 to put it in the same metres as radiusPost. For

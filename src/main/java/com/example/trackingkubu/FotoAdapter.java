@@ -49,7 +49,7 @@ public class FotoAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new view is inflated on every call; convertView is never reused.
         View gridView = inflater.inflate(R.layout.detail_foto, null);
-        ImageView ivFoto = (ImageView) gridView.findViewById(R.id.ivFoto);
+        ImageView ivFoto = gridView.findViewById(R.id.ivFoto);
         final Foto foto = listFoto.get(i);
 
         final String judulFoto=foto.getJudul();

@@ -47,7 +47,7 @@ public class FullScreenImage extends AppCompatActivity {
         ((TextView) findViewById(R.id.image_title)).setText("");
         ((TextView) findViewById(R.id.sender)).setText(keterangan);
         ((TextView) findViewById(R.id.timestamp)).setText("");
-        TouchImageView image = (TouchImageView) findViewById(R.id.image);
+        TouchImageView image = findViewById(R.id.image);
 
         CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(FullScreenImage.this);
         circularProgressDrawable.setColorSchemeColors(Color.WHITE);
