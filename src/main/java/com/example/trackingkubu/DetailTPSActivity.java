@@ -146,8 +146,8 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             public void onClick(View view) {
                 // The period is parsed back from the label, so tvPeriode must always hold
                 // "MM-yyyy". Integer.valueOf accepts the leading zero, so "03" gives 3.
-                String selectedMonth = tvPeriode.getText().toString();
-                String[] split = selectedMonth.split("-");
+                String periode = tvPeriode.getText().toString();
+                String[] split = periode.split("-");
                 int selectedM = Integer.valueOf(split[0]);
                 int selectedY = Integer.valueOf(split[1]);
                 showDialogMonthPicker(selectedM, selectedY, currentYear);
@@ -567,7 +567,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
      */
     public void postFotoToServer(Bitmap bitmap) {
         String urlRequest = Konfigurasi.urlServer + "/postFoto.php";
-        final String b64BuktiIzin = convertFotoToBase64(bitmap);
+        final String b64Foto = convertFotoToBase64(bitmap);
         SharedPreferences sharedPreferences = getSharedPreferences(Konfigurasi.prefName, Context.MODE_PRIVATE);
         final String token = sharedPreferences.getString("token", null);
 
@@ -603,7 +603,7 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
             protected java.util.Map<String, String> getParams() {
                 java.util.Map<String, String> params = new HashMap<String, String>();
                 params.put("token", token);
-                params.put("foto", b64BuktiIzin);
+                params.put("foto", b64Foto);
                 params.put("idTPS", idTPS);
                 return params;
             }
