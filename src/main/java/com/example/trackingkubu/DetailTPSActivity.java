@@ -512,7 +512,6 @@ public class DetailTPSActivity extends AppCompatActivity implements OnMapReadyCa
                                         .compressToBitmap(file);
 
                             } catch (Exception ex) {
-                                bitmapFoto = null;
                                 Toast.makeText(DetailTPSActivity.this, "Terjadi kesalahan pada saat pengambilan foto", Toast.LENGTH_LONG).show();
                                 return;
                             }
